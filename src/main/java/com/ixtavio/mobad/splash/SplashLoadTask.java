@@ -1,0 +1,42 @@
+package com.ixtavio.mobad.splash;
+
+import android.os.SystemClock;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+/**
+ * Issues one loadSplashAd request for a controller and runs on AdLoadExecutor.
+ */
+class SplashLoadTask implements Runnable {
+    final SplashAdController controller;
+    final String codeId;
+
+    SplashLoadTask(SplashAdController controller, String carrierId) {
+        this.controller = controller;
+        codeId = carrierId;
+    }
+
+    @Override
+    public void run() {
+        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "loadSplashAd start");
+        if (!TTAdSdk.isInitSuccess()) {
+            // Reports -20001 with zero elapsed time, and the load is never attempted.
+            controller.adEventListener.onLoadFail(controller.adId, codeId, -20001, 0);
+            controller.notifyLoadFail(-1, "tt error not init");
+            return;
+        }
+
+        // 5: 已销毁
+        if (controller.getStatus() == 5 || null == controller.adLoader) {
+            com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd has destroyed = " + controller.adLoader);
+            return;
+        }
+
+        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "do load splash");
+
+        // Timing starts just before the request, so the reported latency covers only the SDK load.
+        // adParams must be non-null here, and its loadTimeout is cast to int.
+        long startTime = SystemClock.elapsedRealtime();
+        controller.adLoader.loadSplashAd(controller.adSlot, new SplashLoadListener(this, startTime), (int) controller.adParams.loadTimeout);
+    }
+}
