@@ -1,0 +1,15 @@
+package com.ixtavio.cmn.an.thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ThreadPool {
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+
+    private ThreadPool() {
+    }
+
+    public static void execute(Runnable task) {
+        POOL.execute(task);
+    }
+}
