@@ -15,6 +15,14 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTClientBidding;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.ixtavio.cmn.an.device.screen.ScreenUtils;
+import com.ixtavio.cmn.an.io.asset.AssetUtils;
+import com.ixtavio.cmn.an.logging.AdLogger;
+import com.ixtavio.cmn.an.thread.ThreadPool;
+import com.ixtavio.mobad.ad.event.AdEventListener;
+import com.ixtavio.mobad.ad.splash.ISplashAd;
+import com.ixtavio.mobad.ad.splash.SplashAdCallback;
+import com.ixtavio.mobad.ad.splash.SplashAdParams;
 import com.ixtavio.mobad.base.BaseSplashAd;
 import com.ixtavio.mobad.view.util.ViewUtils;
 
@@ -23,13 +31,13 @@ import com.ixtavio.mobad.view.util.ViewUtils;
  * logo in its own container, and relays show, click and close events. Status 5 is checked before
  * each load and after each response.
  */
-public class SplashAdController extends BaseSplashAd implements com.ixtavio.mobad.ad.splash.ISplashAd {
+public class SplashAdController extends BaseSplashAd implements ISplashAd {
     static final String TAG = "m";
 
     private Context context;
     TTAdNative adLoader;
 
-    com.ixtavio.mobad.ad.splash.SplashAdParams adParams;
+    SplashAdParams adParams;
     int price;
 
     boolean exposed = false;
@@ -37,9 +45,9 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
     volatile TTSplashAd splashAd;
     private volatile RelativeLayout container;
 
-    com.ixtavio.mobad.ad.splash.SplashAdCallback adCallback;
+    SplashAdCallback adCallback;
 
-    com.ixtavio.mobad.ad.event.AdEventListener adEventListener;
+    AdEventListener adEventListener;
 
     AdSlot adSlot;
     Handler mainHandler;
@@ -48,10 +56,10 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
     public SplashAdController(Context context
             , String adId, String codeId
             , boolean portrait
-            , com.ixtavio.mobad.ad.splash.SplashAdParams params
+            , SplashAdParams params
             , TTAdNative loadAd
-            , com.ixtavio.mobad.ad.splash.SplashAdCallback callBack
-            , com.ixtavio.mobad.ad.event.AdEventListener adEventListener) {
+            , SplashAdCallback callBack
+            , AdEventListener adEventListener) {
         super(callBack);
         // The application context is kept so the controller does not hold on to the caller's
         // Activity.
@@ -65,8 +73,8 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
         mainHandler = new Handler(this.context.getMainLooper());
 
         // A screen size reported as zero or negative falls back to 1080x1920.
-        int screenWidth = com.ixtavio.cmn.an.device.screen.ScreenUtils.getScreenWidth(this.context) <= 0 ? 1080 : com.ixtavio.cmn.an.device.screen.ScreenUtils.getScreenWidth(this.context);
-        int screenHeight = com.ixtavio.cmn.an.device.screen.ScreenUtils.getScreenHeight(this.context) <= 0 ? 1920 : com.ixtavio.cmn.an.device.screen.ScreenUtils.getScreenHeight(this.context);
+        int screenWidth = ScreenUtils.getScreenWidth(this.context) <= 0 ? 1080 : ScreenUtils.getScreenWidth(this.context);
+        int screenHeight = ScreenUtils.getScreenHeight(this.context) <= 0 ? 1920 : ScreenUtils.getScreenHeight(this.context);
         // 有底部区域时，从图片高度中扣除其高度
         if (null != params && null != params.bottomArea) {
             // With a width of 1080 this is 1080*0.3778+0.5 = 408.5, truncated to 408, so the
@@ -103,13 +111,13 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
 
         for (; count < 10; count++) {
             if (TTAdSdk.isInitSuccess()) {
-                com.ixtavio.cmn.an.logging.AdLogger.log(TAG, "TTSplashAd loadSplashAd success " + count);
+                AdLogger.log(TAG, "TTSplashAd loadSplashAd success " + count);
                 break;
             }
 
             // 5: 已销毁
             if (getStatus() == 5) {
-                com.ixtavio.cmn.an.logging.AdLogger.log(TAG, "TTSplashAd has destroyed");
+                AdLogger.log(TAG, "TTSplashAd has destroyed");
                 return;
             }
 
@@ -123,11 +131,11 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
             try {
                 Thread.sleep(interval);
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable(TAG, "sleep timeout", e);
+                AdLogger.logThrowable(TAG, "sleep timeout", e);
             }
         }
 
-        com.ixtavio.cmn.an.logging.AdLogger.log(TAG, "TTSplashAd retry count = " + count);
+        AdLogger.log(TAG, "TTSplashAd retry count = " + count);
         loadSplashAd(codeId);
     }
 
@@ -144,7 +152,7 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
             View logoView = createLogoView();
             // The logo is 26x12 dp, but its 40 margins are raw pixels. It is added after the
             // splash view so it draws on top.
-            RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(com.ixtavio.cmn.an.device.screen.ScreenUtils.dipToPx(context, 26), com.ixtavio.cmn.an.device.screen.ScreenUtils.dipToPx(context, 12));
+            RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(ScreenUtils.dipToPx(context, 26), ScreenUtils.dipToPx(context, 12));
             lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             lparams.topMargin = 40;
@@ -163,8 +171,8 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
 
     private View createLogoView() {
         TextView logoView = new TextView(context);
-        logoView.setPadding(com.ixtavio.cmn.an.device.screen.ScreenUtils.dipToPx(context, 2), com.ixtavio.cmn.an.device.screen.ScreenUtils.dipToPx(context, 2), com.ixtavio.cmn.an.device.screen.ScreenUtils.dipToPx(context, 2), com.ixtavio.cmn.an.device.screen.ScreenUtils.dipToPx(context, 2));
-        ViewUtils.setBackground(logoView, com.ixtavio.cmn.an.io.asset.AssetUtils.loadAsset(context, "opos-splash-ad-logo.png"));
+        logoView.setPadding(ScreenUtils.dipToPx(context, 2), ScreenUtils.dipToPx(context, 2), ScreenUtils.dipToPx(context, 2), ScreenUtils.dipToPx(context, 2));
+        ViewUtils.setBackground(logoView, AssetUtils.loadAsset(context, "opos-splash-ad-logo.png"));
         return logoView;
     }
 
@@ -206,9 +214,9 @@ public class SplashAdController extends BaseSplashAd implements com.ixtavio.moba
         // Price is reset on every load, so only a setPrice made after showSplash reaches onShow.
         price = 0;
         if (!TTAdSdk.isInitSuccess()) {
-            com.ixtavio.cmn.an.logging.AdLogger.log(TAG, "TTSplashAd splash but not init delay");
+            AdLogger.log(TAG, "TTSplashAd splash but not init delay");
             // Waiting for init happens off the calling thread, with a 600 ms budget.
-            com.ixtavio.cmn.an.thread.ThreadPool.execute(new Runnable() {
+            ThreadPool.execute(new Runnable() {
 
                 @Override
                 public void run() {

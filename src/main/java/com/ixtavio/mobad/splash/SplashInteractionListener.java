@@ -3,6 +3,7 @@ package com.ixtavio.mobad.splash;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.ixtavio.cmn.an.logging.AdLogger;
 
 /**
  * Relays the display, click, skip and time-over events of a loaded splash ad to the controller.
@@ -16,7 +17,7 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdShow(View view, int type) {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdShow");
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdShow");
         // The flag argument is true only for the first show since the ad loaded, because exposed
         // is set after this call.
         loadListener.loadTask.controller.adEventListener.onShow(loadListener.loadTask.controller.adId, loadListener.loadTask.codeId, !loadListener.loadTask.controller.exposed, loadListener.loadTask.controller.price);
@@ -26,7 +27,7 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdClicked(View view, int type) {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdClicked");
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdClicked");
         // The same first-time rule applies to clicks, tracked by clicked.
         loadListener.loadTask.controller.adEventListener.onClick(loadListener.loadTask.controller.adId, loadListener.loadTask.codeId, InteractionTypeConverter.convert(type), !loadListener.loadTask.controller.clicked);
         loadListener.loadTask.controller.clicked = true;
@@ -40,7 +41,7 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdSkip() {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdSkip");
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdSkip");
         // Skip and time-over both end in the same close path.
         loadListener.loadTask.controller.adEventListener.onClose(loadListener.loadTask.controller.adId, loadListener.loadTask.codeId);
         loadListener.loadTask.controller.notifyClose();
@@ -48,7 +49,7 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdTimeOver() {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdTimeOver," + loadListener.loadTask.controller.adCallback);
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onAdTimeOver," + loadListener.loadTask.controller.adCallback);
         loadListener.loadTask.controller.adEventListener.onClose(loadListener.loadTask.controller.adId, loadListener.loadTask.codeId);
         loadListener.loadTask.controller.notifyClose();
     }

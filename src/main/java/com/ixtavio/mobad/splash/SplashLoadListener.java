@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.ixtavio.cmn.an.logging.AdLogger;
 
 /**
  * Receives the SDK load result for one SplashLoadTask. All elapsed times are measured from
@@ -21,7 +22,7 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onError(int errCode, String msg) {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onError msg=" + msg);
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onError msg=" + msg);
         loadTask.controller.adEventListener.onLoadFail(loadTask.controller.adId, loadTask.codeId, errCode, SystemClock.elapsedRealtime() - startTime);
         // The event listener gets the raw SDK code, while notifyLoadFail gets the converted one.
         loadTask.controller.notifyLoadFail(ErrorCodeConverter.convert(errCode), "tt, error:" + errCode + ",msg:" + msg);
@@ -29,7 +30,7 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onSplashAdLoad");
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onSplashAdLoad");
         // The response is reported before the destroyed check, so a late ad still ends the pending
         // load. It is then dropped without a success event.
         loadTask.controller.onLoadResponse();
@@ -52,7 +53,7 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onTimeout() {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd onTimeout");
+        AdLogger.log(SplashAdController.TAG, "TTSplashAd onTimeout");
         // A timeout is reported as -20000, with the elapsed time.
         loadTask.controller.adEventListener.onLoadFail(loadTask.controller.adId, loadTask.codeId, -20000, SystemClock.elapsedRealtime() - startTime);
         loadTask.controller.notifyLoadFail(-1, "tt, msg :load ad timeout");

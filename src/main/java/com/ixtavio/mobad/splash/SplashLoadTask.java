@@ -3,6 +3,7 @@ package com.ixtavio.mobad.splash;
 import android.os.SystemClock;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.ixtavio.cmn.an.logging.AdLogger;
 
 /**
  * Issues one loadSplashAd request for a controller and runs on AdLoadExecutor.
@@ -18,7 +19,7 @@ class SplashLoadTask implements Runnable {
 
     @Override
     public void run() {
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "loadSplashAd start");
+        AdLogger.log(SplashAdController.TAG, "loadSplashAd start");
         if (!TTAdSdk.isInitSuccess()) {
             // Reports -20001 with zero elapsed time, and the load is never attempted.
             controller.adEventListener.onLoadFail(controller.adId, codeId, -20001, 0);
@@ -28,11 +29,11 @@ class SplashLoadTask implements Runnable {
 
         // 5: 已销毁
         if (controller.getStatus() == 5 || null == controller.adLoader) {
-            com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "TTSplashAd has destroyed = " + controller.adLoader);
+            AdLogger.log(SplashAdController.TAG, "TTSplashAd has destroyed = " + controller.adLoader);
             return;
         }
 
-        com.ixtavio.cmn.an.logging.AdLogger.log(SplashAdController.TAG, "do load splash");
+        AdLogger.log(SplashAdController.TAG, "do load splash");
 
         // Timing starts just before the request, so the reported latency covers only the SDK load.
         // adParams must be non-null here, and its loadTimeout is cast to int.

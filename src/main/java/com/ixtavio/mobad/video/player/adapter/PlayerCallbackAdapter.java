@@ -1,12 +1,14 @@
 package com.ixtavio.mobad.video.player.adapter;
 
+import com.ixtavio.cmn.an.logging.AdLogger;
 import com.ixtavio.mobad.playback.PlaybackAdInfo;
 import com.ixtavio.mobad.playback.PlaybackCallback;
+import com.ixtavio.mobad.video.player.listener.VideoPlayerListener;
 
 /**
  * 播放器回调适配
  */
-public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listener.VideoPlayerListener {
+public class PlayerCallbackAdapter extends VideoPlayerListener {
     private PlaybackAdInfo adInfo;
     private PlaybackCallback callback;
 
@@ -28,7 +30,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onVideoLoadProgress(loadFinishSize);
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -39,7 +41,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onLinkOpened(deepLinkUrl);
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -51,7 +53,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
                 // Only the deep-link event passes adInfo along.
                 callback.onDeepLink(deepLinkUrl, adInfo);
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -64,7 +66,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
                 // after one onComplete every later stop reports false.
                 callback.onVideoStop(playTime, !completed);
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -75,7 +77,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onVideoError(errorCode, errorMsg);
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -87,7 +89,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
                 // The params passed to onPrepared are ignored.
                 callback.onVideoPrepared();
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -98,7 +100,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onVideoStart();
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -109,7 +111,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onVideoPause();
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -120,7 +122,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onVideoBuffer();
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
@@ -131,7 +133,7 @@ public class PlayerCallbackAdapter extends com.ixtavio.mobad.video.player.listen
             try {
                 callback.onVideoResume();
             } catch (Exception e) {
-                com.ixtavio.cmn.an.logging.AdLogger.logThrowable("ad_show", "callback fail", e);
+                AdLogger.logThrowable("ad_show", "callback fail", e);
             }
         }
     }
