@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.bytedance.sdk.openadsdk.TTClientBidding;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.ixtavio.cmn.an.device.screen.ScreenUtils;
 import com.ixtavio.cmn.an.io.asset.AssetUtils;
@@ -205,7 +204,7 @@ public class SplashAdController extends BaseSplashAd implements ISplashAd {
 
     @Override
     public void sendBiddingResult(int winEcpm) {
-        TTAdHelper.sendWinNotice((TTClientBidding) splashAd);
+        TTAdHelper.sendWinNotice(splashAd);
     }
 
     @Override
