@@ -56,7 +56,7 @@ public class SplashAdController extends BaseSplashAd implements ISplashAd {
             , String adId, String codeId
             , boolean portrait
             , SplashAdParams params
-            , TTAdNative loadAd
+            , TTAdNative adLoader
             , SplashAdCallback callBack
             , AdEventListener adEventListener) {
         super(callBack);
@@ -66,7 +66,7 @@ public class SplashAdController extends BaseSplashAd implements ISplashAd {
         this.adEventListener = adEventListener;
         this.adId = adId;
         container = new RelativeLayout(this.context);
-        adLoader = loadAd;
+        this.adLoader = adLoader;
         adCallback = callBack;
 
         mainHandler = new Handler(this.context.getMainLooper());

@@ -12,9 +12,9 @@ class SplashLoadTask implements Runnable {
     final SplashAdController controller;
     final String codeId;
 
-    SplashLoadTask(SplashAdController controller, String carrierId) {
+    SplashLoadTask(SplashAdController controller, String codeId) {
         this.controller = controller;
-        codeId = carrierId;
+        this.codeId = codeId;
     }
 
     @Override
