@@ -53,11 +53,11 @@ public class SplashAdExample {
         SplashAdController controller = new SplashAdController(context, "splash-ad", "887000", true, params, loader,
                 recorder(SplashAdCallback.class, events), recorder(AdEventListener.class, events));
 
-        System.out.println("J7 ecpm before load: " + controller.getEcpm());
+        System.out.println("ecpm before load: " + controller.getEcpm());
         boolean shown = controller.show("887000");
         waitFor(() -> loader.loads == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        print("J1 show returned " + shown + ", status " + controller.getStatus());
+        print("show returned " + shown + ", status " + controller.getStatus());
         ViewGroup container = (ViewGroup) controller.getContainer();
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
@@ -65,15 +65,15 @@ public class SplashAdExample {
         }
         controller.setPrice(240);
         ad.show();
-        print("J4 show at price 240");
+        print("show at price 240");
         ad.click(TTAdConstant.INTERACTION_TYPE_DOWNLOAD);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        print("J5 click, then 500 ms");
+        print("click, then 500 ms");
         controller.sendBiddingResult(250);
-        System.out.println("J7 ecpm after load: " + controller.getEcpm() + ", win notice sent: " + ad.won);
+        System.out.println("ecpm after load: " + controller.getEcpm() + ", win notice sent: " + ad.won);
         controller.release();
         ad.skip();
-        print("J8 released: status " + controller.getStatus() + ", container " + controller.getContainer() + "; a skip now reaches only");
+        print("released: status " + controller.getStatus() + ", container " + controller.getContainer() + "; a skip now reaches only");
 
         PlayerCallbackAdapter adapter = new PlayerCallbackAdapter(recorder(PlaybackCallback.class, events), new PlaybackAdInfo());
         adapter.onPrepared();
@@ -81,6 +81,6 @@ public class SplashAdExample {
         adapter.onDeepLink("app://detail");
         adapter.onComplete();
         adapter.onStop(15000);
-        print("J9 player events");
+        print("player events");
     }
 }
