@@ -56,6 +56,6 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
         AdLogger.log(SplashAdController.TAG, "TTSplashAd onTimeout");
         // A timeout is reported as -20000, with the elapsed time.
         loadTask.controller.adEventListener.onLoadFail(loadTask.controller.adId, loadTask.codeId, -20000, SystemClock.elapsedRealtime() - startTime);
-        loadTask.controller.notifyLoadFail(-1, "tt, msg :load ad timeout");
+        loadTask.controller.notifyLoadFail(ErrorCodeConverter.ERROR_UNKNOWN, "tt, msg :load ad timeout");
     }
 }

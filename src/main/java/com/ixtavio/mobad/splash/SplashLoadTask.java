@@ -23,7 +23,7 @@ class SplashLoadTask implements Runnable {
         if (!TTAdSdk.isInitSuccess()) {
             // Reports -20001 with zero elapsed time, and the load is never attempted.
             controller.adEventListener.onLoadFail(controller.adId, codeId, -20001, 0);
-            controller.notifyLoadFail(-1, "tt error not init");
+            controller.notifyLoadFail(ErrorCodeConverter.ERROR_UNKNOWN, "tt error not init");
             return;
         }
 
